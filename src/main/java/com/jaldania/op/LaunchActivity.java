@@ -26,7 +26,7 @@ public class LaunchActivity extends Activity
 	private Bitmap mBitmap;
 	private ImageView logoView;
 
-	private static final int PIC_SHOW_WIDTH_PADING = 40;
+	private static final int PIC_SHOW_WIDTH_PADDING = 40;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -123,38 +123,38 @@ public class LaunchActivity extends Activity
 
 	private Bitmap getFitBitmap()
 	{
-		Bitmap mBitmap = getBitmap("jaldania_logo.png");
-		if (mBitmap != null)
+		Bitmap bitmap = getBitmap("jaldania_logo.png");
+		if (bitmap != null)
 		{
-			float scale = getScale(mBitmap);
-			mBitmap = getScaleBitmap(mBitmap, scale);
+			float scale = getScale(bitmap);
+			bitmap = getScaleBitmap(bitmap, scale);
 		}
-		return mBitmap;
+		return bitmap;
 	}
 
-	private float getScale(Bitmap mBitmap)
+	private float getScale(Bitmap bitmap)
 	{
 		float scale = 1;
-		int height = getScreenHeight(this);
+		int screenH = getScreenHeight(this);
 		int screenW = getScreenWidth(this);
 		Configuration config = getResources().getConfiguration();
 		int orientation = config.orientation;
-		int bitmapH = mBitmap.getHeight();
-		int width = mBitmap.getWidth();
+		int bitmapH = bitmap.getHeight();
+		int bitmapW = bitmap.getWidth();
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			float scaleSize = (float) (height * 0.33);
+			float scaleSize = (float) (screenH * 0.33);
 			scale = (float) (scaleSize / bitmapH);
-			int scaleW = (int) (width * scale);
-			if (scaleW > (screenW - PIC_SHOW_WIDTH_PADING))
+			int scaleW = (int) (bitmapW * scale);
+			if (scaleW > (screenW - PIC_SHOW_WIDTH_PADDING))
 			{
-				scale = ((float) (screenW - PIC_SHOW_WIDTH_PADING) / width);
+				scale = ((float) (screenW - PIC_SHOW_WIDTH_PADDING) / bitmapW);
 			}
 		}
 		else
 		{
 			float scaleSize = (float) (screenW * 0.57);
-			scale = (float) (scaleSize / width);
+			scale = (float) (scaleSize / bitmapW);
 		}
 		return scale;
 	}

@@ -103,9 +103,9 @@ public class Pay {
 		});
 	}
 
-	private PayOrderInfo buildOrderInfo(String goodsName, String amout) {
+	private PayOrderInfo buildOrderInfo(String goodsName, String amount) {
 		String cpOrderId = UUID.randomUUID().toString();
-		String totalAmount = amout;
+		String totalAmount = amount;
 		int ratio = 1;
 
 		if (TextUtils.isEmpty(totalAmount)) {
