@@ -39,7 +39,7 @@ public class LaunchActivity extends Activity
 				&& action != null && action.equals(Intent.ACTION_MAIN)) { finish(); return; }
 		}
 
-		getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFFFFF")));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		boolean hasFindPic = initView();
 		if (hasFindPic)
 		{
@@ -103,7 +103,7 @@ public class LaunchActivity extends Activity
 			main.addView(logoView, params);
 			setContentView(main);
 		}
-		return mBitmap != null ? true : false;
+		return mBitmap != null;
 	}
 
 	@Override
@@ -144,17 +144,17 @@ public class LaunchActivity extends Activity
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
 			float scaleSize = (float) (screenH * 0.33);
-			scale = (float) (scaleSize / bitmapH);
+			scale = scaleSize / bitmapH;
 			int scaleW = (int) (bitmapW * scale);
 			if (scaleW > (screenW - PIC_SHOW_WIDTH_PADDING))
 			{
-				scale = ((float) (screenW - PIC_SHOW_WIDTH_PADDING) / bitmapW);
+				scale = (float) (screenW - PIC_SHOW_WIDTH_PADDING) / bitmapW;
 			}
 		}
 		else
 		{
 			float scaleSize = (float) (screenW * 0.57);
-			scale = (float) (scaleSize / bitmapW);
+			scale = scaleSize / bitmapW;
 		}
 		return scale;
 	}
@@ -186,14 +186,14 @@ public class LaunchActivity extends Activity
 		}
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		double scaleWidth = (double) (newWidth / width);
-		double scaleHeight = (double) (newHeight / height);
+		double scaleWidth = newWidth / width;
+		double scaleHeight = newHeight / height;
 		double scale = Math.min(scaleWidth, scaleHeight);
 		Matrix matrix = new Matrix();
 		matrix.postScale((float) scale, (float) scale);
 		Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,
 				matrix, true);
-		if (bitmap != null && !bitmap.isRecycled())
+		if (!bitmap.isRecycled())
 		{
 			bitmap.recycle();
 		}

@@ -114,10 +114,7 @@ public class Pay {
 		PayOrderInfo payOrderInfo = new PayOrderInfo();
 		payOrderInfo.setCooperatorOrderSerial(cpOrderId);
 		payOrderInfo.setProductName(goodsName);
-
-		long p = Long.parseLong(totalAmount);
-
-		payOrderInfo.setTotalPriceCent(p);
+		payOrderInfo.setTotalPriceCent(Long.parseLong(totalAmount));
 		payOrderInfo.setRatio(ratio);
 		payOrderInfo.setExtInfo(_extInfo);
 		payOrderInfo.setCpUid(Config.uid);
